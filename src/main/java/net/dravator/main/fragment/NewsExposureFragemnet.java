@@ -73,6 +73,7 @@ public class NewsExposureFragemnet extends BaseFragment  {
 		View view = inflater.inflate(R.layout.news_page_item_layout, null);
 		super.initXListView(view);
 		super.initNotDataView(view);
+		listView.setScrollOrientationListener(new ListScrollListener());
 		uploadCameraView = (UIUploadCameraView) view
 				.findViewById(R.id.uploadCameraView);
 		uploadCameraView.setVisibility(View.VISIBLE);

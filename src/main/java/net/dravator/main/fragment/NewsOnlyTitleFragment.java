@@ -16,10 +16,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.dravator.main.adapter.NewsHasUpModleAdapter;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.NewsModelAction;
 import net.dravator.temp.adapter.BigImageAdapter;
-import net.dravator.temp.adapter.NewsModleAdapter;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.common.Reflection;
@@ -35,7 +35,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  */
 public class NewsOnlyTitleFragment extends BaseFragment {
 
-	private NewsModleAdapter newsModleAdapter;
+	private NewsHasUpModleAdapter newsModleAdapter;
 	private NewsModelAction newsModelAction;
 	private String mid;
 	private NewsModelAction advertNewsAction;
@@ -141,7 +141,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 			});
 		}
 
-		newsModleAdapter = new NewsModleAdapter(getActivity(),
+		newsModleAdapter = new NewsHasUpModleAdapter(getActivity(),
 				R.layout.news_onlytitle_txt_item_layout,
 				new int[] { R.id.tvNewsTxt }, NewsModel.class,
 				new String[] { "title" });
