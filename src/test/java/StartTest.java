@@ -1,0 +1,34 @@
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import net.dravator.main.activity.FragmentHomeActivity;
+import net.dravator.main.common.Appconfig;
+import net.dravator.main.fragment.NewsPageFragment;
+import net.dravator.temp.application.UIApplication;
+import net.dravator.temp.data.TempHttpParams;
+
+import org.junit.Test;
+
+public class StartTest extends JobTest {
+
+	@Test
+	public void homeShowsIndexListTabsAndFirstChannelNews() throws Exception {
+		Arrays.fill(TempHttpParams.appConfing, null);
+		FragmentHomeActivity home = home();
+		assertEquals(1, UIApplication.skinIndex);
+		assertTrue(home.mainFragmentView.getCurrentFragment() instanceof NewsPageFragment);
+		until(() -> texts(home.mainFragmentView).contains("夜市重新开业"));
+		assertEquals(asList("要闻", "推荐", "爆料", "网页", "夜市重新开业"), texts(home.mainFragmentView).subList(0, 5));
+	}
+
+	@Test
+	public void initConfigFillsServerAndMarketChannel() {
+		Arrays.fill(TempHttpParams.appConfing, null);
+		Appconfig.initConfig(UIApplication.application);
+		assertEquals("http://127.0.0.1:8089/", TempHttpParams.appConfing[0]);
+		assertEquals("local", TempHttpParams.appConfing[17]);
+	}
+}
