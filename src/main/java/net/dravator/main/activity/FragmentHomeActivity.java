@@ -49,9 +49,14 @@ public class FragmentHomeActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// 从地区选择返回时按新地区重建首页
+		// 从地区选择返回时按新地区重建首页（onStart 之后才能提交 Fragment 事务）
 		if (mainFragmentView.getCurrentFragment() instanceof NMHomeFragment) {
-			mainFragmentView.changeFragment(null);
+			mainFragmentView.post(new Runnable() {
+				@Override
+				public void run() {
+					mainFragmentView.changeFragment(null);
+				}
+			});
 		}
 	}
 

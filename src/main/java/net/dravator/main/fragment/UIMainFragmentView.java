@@ -215,15 +215,16 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 			}
 		}
 
-		if (currentFragment instanceof HomeFragment
+		// NMHomeFragment 也是 HomeFragment，须先判断
+		if (currentFragment instanceof NMHomeFragment) {
+			tvLocal.setVisibility(View.VISIBLE);
+			homeActivity.columnTitle=SharedPreferencesBase.getInstance(homeActivity).getStrParams("homeTitle","");
+			setTitle(homeActivity.columnTitle);
+		} else if (currentFragment instanceof HomeFragment
 				|| currentFragment instanceof HomeAdvCarouselFragment) {
 			tvLocal.setVisibility(View.GONE);
 			setTitle(getResources().getString(R.string.app_name));
 
-		} else if (currentFragment instanceof NMHomeFragment) {
-			tvLocal.setVisibility(View.VISIBLE);
-			homeActivity.columnTitle=SharedPreferencesBase.getInstance(homeActivity).getStrParams("homeTitle","");
-			setTitle(homeActivity.columnTitle);
 		}else if(currentFragment instanceof NewsPageFragment){
 			tvLocal.setVisibility(View.GONE);
 			NewsPageFragment newsPageFragment=(NewsPageFragment)currentFragment;
