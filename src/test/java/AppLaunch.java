@@ -19,8 +19,8 @@ public class AppLaunch extends JobTest {
 		FragmentHomeActivity activity = Robolectric.buildActivity(FragmentHomeActivity.class).setup().get();
 		View screen = activity.getWindow().getDecorView();
 		until(() -> texts(activity.mainFragmentView).size() > 5);
-		Thread.sleep(1000);
-		until(() -> true);
+		int[] settle = { 0 };
+		until(() -> ++settle[0] > 100);
 		System.out.println("On screen: " + texts(activity.mainFragmentView));
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));

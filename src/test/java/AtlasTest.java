@@ -63,8 +63,10 @@ public class AtlasTest extends JobTest {
 		ViewPager pager = browse("501");
 		until(() -> pager.getAdapter().getCount() == 3);
 		assertEquals("赞 8", ((TextView) pager.getRootView().findViewById(R.id.tvCurrNum)).getText().toString());
+		assertEquals("初雪", ((TextView) pager.getRootView().findViewById(R.id.tvTitle)).getText().toString());
 		ViewPager none = browse("9");
-		until(() -> true);
+		int[] settle = { 0 };
+		until(() -> ++settle[0] > 50);
 		assertEquals(0, none.getAdapter().getCount());
 	}
 
