@@ -51,17 +51,10 @@ public class TitleListTest extends JobTest {
 		adapter.getView(16, null, list).performClick();
 		until(() -> list.getAdapter().getCount() == 19);
 		assertEquals(View.GONE, adapter.getView(18, null, list).getVisibility());
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 },
-				{ MotionEvent.ACTION_MOVE, 200 }, { MotionEvent.ACTION_UP, 200 } }) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
-		}
+		pull(list);
 		until(() -> list.getAdapter().getCount() == 17);
 		network(false);
-		adapter.getView(0, null, list);
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200, 0));
+		pull(list);
 		assertEquals(home.getString(R.string.network_error), ((TextView) list.getRootView().findViewById(R.id.alertView)).getText().toString());
 	}
 
@@ -86,5 +79,12 @@ public class TitleListTest extends JobTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 20, 0));
 		assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("linkUrl").endsWith("newsId=19"));
+	}
+
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_UP, 200 } }) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+		}
 	}
 }

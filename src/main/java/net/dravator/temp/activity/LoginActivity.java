@@ -1,3 +1,4 @@
+// Stand-in for the sign-in service: any non-empty name logs in, nothing is checked.
 package net.dravator.temp.activity;
 
 import android.content.Context;
@@ -13,9 +14,6 @@ import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.UserModel;
 import net.dravator.temp.dialog.ToastView;
 
-/**
- * 登录服务的替身：只填用户名，不做校验
- */
 public class LoginActivity extends BaseActivity {
 
 	public static void launcher(Context context) {
