@@ -2,6 +2,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -76,10 +77,10 @@ public abstract class JobTest {
 						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
-	/** The texts of the shown TextViews under view. */
+	/** The texts of the shown TextViews under view (on screen, when it is attached). */
 	protected static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
-		if (view.getVisibility() != View.VISIBLE) {
+		if (view.getVisibility() != View.VISIBLE || view.isAttachedToWindow() && !view.getGlobalVisibleRect(new Rect())) {
 			return texts;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
