@@ -1,11 +1,11 @@
 package net.dravator.temp.view;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.AttributeSet;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import net.dravator.temp.application.UIApplication;
 
 public class BaseLocalWebView extends WebView {
 
@@ -44,9 +44,7 @@ public class BaseLocalWebView extends WebView {
 	}
 
 	public void refresh() {
-		NetworkInfo info = ((ConnectivityManager) getContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		if (lisenter != null)
-			lisenter.loadState(info == null || !info.isConnected());
+			lisenter.loadState(!UIApplication.application.isHasNetWork());
 	}
 }
