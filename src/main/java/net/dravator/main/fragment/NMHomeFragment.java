@@ -13,13 +13,12 @@ public class NMHomeFragment extends HomeFragment {
 	@Override
 	protected RequestpPara getRequestpPara() {
 		String homeId = SharedPreferencesBase.getInstance(getActivity()).getStrParams("homeId", "");
-		if (TextUtils.isEmpty(homeId)) {
-			return super.getRequestpPara();
-		}
 		RequestpPara para = super.getRequestpPara();
-		para.getPara().put("action", "General/GetShowById");
-		para.getPara().put("id", homeId);
-		para.setCacheKey("General/GetShowById" + homeId);
+		if (!TextUtils.isEmpty(homeId)) {
+			para.getPara().put("action", "General/GetShowById");
+			para.getPara().put("id", homeId);
+			para.setCacheKey("General/GetShowById" + homeId);
+		}
 		return para;
 	}
 }
