@@ -30,10 +30,6 @@ public class ContentServer {
 		return s;
 	}
 
-	public static void main(String[] a) throws IOException {
-		start(a.length > 0 ? Integer.parseInt(a[0]) : 8089);
-	}
-
 	JsonObject fill(JsonElement e, String kind) {
 		JsonObject o = e.getAsJsonObject();
 		defs.getAsJsonObject(kind).entrySet().forEach(d -> {
@@ -62,7 +58,7 @@ public class ContentServer {
 	}
 
 	Stream<JsonObject> sorted(Stream<JsonObject> st) {
-		return st.sorted((x, y) -> s(y, "publisDate").compareTo(s(x, "publisDate"))).map(this::out);
+		return st.sorted((x, y) -> y.get("newsId").getAsInt() - x.get("newsId").getAsInt()).map(this::out);
 	}
 
 	static int num(Map<String, String> q, String k, int d) {

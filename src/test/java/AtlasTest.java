@@ -60,7 +60,7 @@ public class AtlasTest extends JobTest {
 	@Test
 	public void browserPagesThroughTheAtlasPhotos() throws Exception {
 		Appconfig.initConfig(UIApplication.application);
-		ViewPager pager = browse("501");
+		ViewPager pager = browse("6");
 		until(() -> pager.getAdapter().getCount() == 3);
 		assertEquals("赞 8", ((TextView) pager.getRootView().findViewById(R.id.tvCurrNum)).getText().toString());
 		assertEquals("初雪", ((TextView) pager.getRootView().findViewById(R.id.tvTitle)).getText().toString());
