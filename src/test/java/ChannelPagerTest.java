@@ -28,6 +28,8 @@ public class ChannelPagerTest extends JobTest {
 		assertEquals(View.GONE, page.findViewById(R.id.btnRight).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.rlTitleLayout).getVisibility());
 		assertEquals("频道", ((TextView) home.findViewById(R.id.tvTitle)).getText().toString());
+		View again = recreate(home);
+		until(() -> texts(again).contains("铁路春运售票"));
 	}
 
 	@Test

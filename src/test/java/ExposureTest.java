@@ -29,7 +29,8 @@ public class ExposureTest extends JobTest {
 
 	@Test
 	public void rowsShowUserItemsAndUploadButtonFollowsScroll() throws Exception {
-		View page = open(home(), EXPOSURE).getView();
+		FragmentHomeActivity home = home();
+		View page = open(home, EXPOSURE).getView();
 		ListView list = (ListView) page.findViewById(R.id.listView);
 		until(() -> list.getAdapter().getCount() == 5);
 		View row = list.getAdapter().getView(1, null, list);
@@ -40,6 +41,8 @@ public class ExposureTest extends JobTest {
 		until(() -> upload.getVisibility() == View.GONE);
 		list.setSelection(0);
 		until(() -> upload.getVisibility() == View.VISIBLE);
+		View again = recreate(home);
+		until(() -> texts(again).contains("公园新添座椅"));
 	}
 
 	@Test
@@ -82,6 +85,8 @@ public class ExposureTest extends JobTest {
 		until(() -> texts(logged).contains("路面积水"));
 		assertEquals(View.GONE, logged.findViewById(R.id.rayBaoliao).getVisibility());
 		assertFalse(texts(logged).contains("公园新添座椅"));
+		View again = recreate(home);
+		until(() -> texts(again).contains("路面积水"));
 	}
 
 	private static Activity submit(Intent intent, Class<? extends Activity> cls, String text) {

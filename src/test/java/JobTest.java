@@ -62,6 +62,15 @@ public abstract class JobTest {
 		return home.mainFragmentView.getCurrentFragment();
 	}
 
+	/** Makes the current module again as the system does after a rotation: from its class and arguments. */
+	protected static View recreate(FragmentHomeActivity home) {
+		Fragment fragment = home.mainFragmentView.getCurrentFragment();
+		Fragment again = Fragment.instantiate(home, fragment.getClass().getName(), fragment.getArguments());
+		home.getSupportFragmentManager().beginTransaction().replace(R.id.mainFrameLayout, again).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		return again.getView();
+	}
+
 	/** Runs the main looper until the condition holds (requests and images finish off it). */
 	protected static void until(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {

@@ -11,17 +11,22 @@ import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.data.TempHttpParams;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends JobTest {
 
 	@Test
 	public void homeShowsIndexListTabsAndFirstChannelNews() throws Exception {
 		Arrays.fill(TempHttpParams.appConfing, null);
-		FragmentHomeActivity home = home();
+		ActivityController<FragmentHomeActivity> controller = Robolectric.buildActivity(FragmentHomeActivity.class).setup();
+		FragmentHomeActivity home = controller.get();
 		assertEquals(1, UIApplication.skinIndex);
 		assertTrue(home.mainFragmentView.getCurrentFragment() instanceof NewsPageFragment);
 		until(() -> texts(home.mainFragmentView).contains("夜市重新开业"));
 		assertEquals(asList("要闻", "推荐", "爆料", "网页", "夜市重新开业"), texts(home.mainFragmentView).subList(0, 5));
+		FragmentHomeActivity rotated = controller.recreate().get();
+		until(() -> texts(rotated.mainFragmentView).contains("夜市重新开业"));
 	}
 
 	@Test

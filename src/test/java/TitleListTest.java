@@ -79,6 +79,8 @@ public class TitleListTest extends JobTest {
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 20, 0));
 		assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("linkUrl").endsWith("newsId=19"));
+		View again = recreate(home);
+		until(() -> texts(again).contains("1/3"));
 	}
 
 	private static void pull(ListView list) {

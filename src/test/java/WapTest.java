@@ -38,6 +38,8 @@ public class WapTest extends JobTest {
 		assertEquals(PAGE + "&channel=local&uid=zhang", shadow.getLastLoadedUrl());
 		DownloadManager downloads = (DownloadManager) web.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(downloads).getRequestCount());
+		shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://example.com/x");
+		assertEquals("http://example.com/x", shadowOf(UIApplication.application).getNextStartedActivity().getDataString());
 		shadow.getWebViewClient().shouldOverrideUrlLoading(web, PAGE);
 		assertEquals(PAGE, shadow.getLastLoadedUrl());
 		shadow.pushEntryToHistory(PAGE);
@@ -67,5 +69,7 @@ public class WapTest extends JobTest {
 		fragment.setVoteListener(() -> voted[0] = true);
 		detail.pause().resume();
 		assertTrue(voted[0]);
+		WebView again = (WebView) detail.recreate().get().findViewById(R.id.localWebView);
+		assertEquals(PAGE, shadowOf(again).getLastLoadedUrl());
 	}
 }

@@ -27,7 +27,8 @@ public class FragmentHomeActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 内容与菜单每次重建，不恢复旧的 Fragment
+		super.onCreate(null);
 		Appconfig.initConfig(this);
 		UIApplication.skinIndex = HttpParams.SKIN_INDEX;
 		menu = new SlidingMenu(this);

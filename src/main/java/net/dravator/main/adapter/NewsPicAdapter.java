@@ -168,6 +168,10 @@ public class NewsPicAdapter extends BaseAdapter {
                 holder.two.setImageBitmap(null);
                 holder.three.setImageBitmap(null);
             }
+        } else {
+            holder.one.setImageBitmap(null);
+            holder.two.setImageBitmap(null);
+            holder.three.setImageBitmap(null);
         }
         holder.title.setText(model.getTitle());
 

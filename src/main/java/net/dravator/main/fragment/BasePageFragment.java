@@ -72,13 +72,15 @@ public class BasePageFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		for (Fragment page : pages) {
-			if (page != null && page.isAdded()) {
-				transaction.remove(page);
+		if (isRemoving()) {
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			for (Fragment page : pages) {
+				if (page != null && page.isAdded()) {
+					transaction.remove(page);
+				}
 			}
+			transaction.commitAllowingStateLoss();
 		}
-		transaction.commitAllowingStateLoss();
 		super.onDestroyView();
 	}
 }

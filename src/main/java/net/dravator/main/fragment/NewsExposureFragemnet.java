@@ -41,10 +41,6 @@ public class NewsExposureFragemnet extends BaseFragment  {
 	private String action;
 	private String showModuleType;
 
-	/**
-	 * The system re-creates fragments through this constructor, which leaves action, mid and
-	 * showModuleType null, and the requests then send nulls.
-	 */
 	public NewsExposureFragemnet() {
 	}
 
@@ -65,6 +61,19 @@ public class NewsExposureFragemnet extends BaseFragment  {
 		this.action = action;
 		this.mid = mid;
 		this.showModuleType = showModuleType;
+		Bundle args = new Bundle();
+		args.putString("action", action);
+		args.putString("mid", mid);
+		args.putString("showModuleType", showModuleType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		action = getArguments().getString("action");
+		mid = getArguments().getString("mid");
+		showModuleType = getArguments().getString("showModuleType");
 	}
 
 	@Override

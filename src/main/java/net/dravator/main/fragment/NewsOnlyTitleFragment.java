@@ -57,6 +57,21 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 		this.hasAdvert = hasAdvert;
 		this.action = action;
 		this.showModuleType = showModuleType;
+		Bundle args = new Bundle();
+		args.putBoolean("hasAdvert", hasAdvert);
+		args.putString("mid", mid);
+		args.putString("action", action);
+		args.putString("showModuleType", showModuleType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		hasAdvert = getArguments().getBoolean("hasAdvert");
+		mid = getArguments().getString("mid");
+		action = getArguments().getString("action");
+		showModuleType = getArguments().getString("showModuleType");
 	}
 
 	@Override

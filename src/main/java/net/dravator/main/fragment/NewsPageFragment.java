@@ -24,8 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The argument constructor needs this lint suppression. Re-creation through the no-arg constructor
- * leaves id null and isHomeTemp false.
+ * The argument constructor needs this lint suppression.
  */
 @SuppressLint("ValidFragment")
 public class NewsPageFragment extends BasePageFragment implements
@@ -44,6 +43,17 @@ public class NewsPageFragment extends BasePageFragment implements
 	public NewsPageFragment(String id, boolean isHomeTemp) {
 		this.id = id;
 		this.isHomeTemp = isHomeTemp;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		args.putBoolean("isHomeTemp", isHomeTemp);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		id = getArguments().getString("id");
+		isHomeTemp = getArguments().getBoolean("isHomeTemp");
 	}
 
 	@Override
@@ -121,8 +131,7 @@ public class NewsPageFragment extends BasePageFragment implements
 
 		para.setTargetClass(ShowLinkedModelList.class);
 		para.isCache = true;
-		// Uses the GetShowById prefix in both modes, so the cache entry depends only on id.
-		para.setCacheKey("General/GetShowById" + id);
+		para.setCacheKey(para.getPara().get("action") + id);
 		horizontalAction.setRequestpPara(para);
 		horizontalAction.execute(true);
 

@@ -59,6 +59,19 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 		this.mid = mid;
 		this.action = action;
 		this.moduleType = moduleType;
+		Bundle args = new Bundle();
+		args.putString("mid", mid);
+		args.putString("action", action);
+		args.putString("moduleType", moduleType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mid = getArguments().getString("mid");
+		action = getArguments().getString("action");
+		moduleType = getArguments().getString("moduleType");
 	}
 	
 	@Override

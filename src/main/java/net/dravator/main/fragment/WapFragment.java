@@ -1,5 +1,7 @@
 package net.dravator.main.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -58,6 +60,17 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
 		}
 	
 		isHideBottom=isHide;
+		Bundle args = new Bundle();
+		args.putString("linkUrl", this.linkUrl);
+		args.putBoolean("isHideBottom", isHide);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		linkUrl = getArguments().getString("linkUrl");
+		isHideBottom = getArguments().getBoolean("isHideBottom");
 	}
 
 
@@ -130,8 +143,10 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
 				if (!TextUtils.isEmpty(url)) {
 					if (url.endsWith("apk")) { //直接下载
 						DownLoadApk.downloadApk(url, getActivity());
-					}else if(!url.startsWith("tel:")){
+					}else if(TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(linkUrl).getHost())){
 						view.loadUrl(url);
+					}else if(!url.startsWith("tel:")){
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					}
 				}
 				return true;
@@ -187,6 +202,7 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		localWebView.getSettings().setJavaScriptEnabled(false);
+		localWebView.destroy();
 	}
 
 	public void loadingWeb() {
