@@ -73,8 +73,8 @@ public class TitleListTest extends JobTest {
 		until(() -> pager.getHeight() > 0);
 		int[] at = new int[2];
 		pager.getLocationOnScreen(at);
-		assertTrue(fragment.constans(at[0] + 1, at[1] + 1));
-		assertFalse(fragment.constans(at[0] + 1, at[1] + pager.getHeight() + 1));
+		assertTrue(fragment.contains(at[0] + 1, at[1] + 1));
+		assertFalse(fragment.contains(at[0] + 1, at[1] + pager.getHeight() + 1));
 		long t = SystemClock.uptimeMillis();
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 20, 20, 0));

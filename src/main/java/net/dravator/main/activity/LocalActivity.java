@@ -10,7 +10,7 @@ import com.ab.base.adapter.PowerAdapter;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.RequestAction;
 import net.dravator.temp.activity.BaseActivity;
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
 import net.dravator.temp.file.SharedPreferencesBase;
@@ -54,11 +54,11 @@ public class LocalActivity extends BaseActivity {
 				}
 			}
 		});
-		RequestpPara para = new RequestpPara();
+		RequestPara para = new RequestPara();
 		para.getPara().put("action", "General/GetShowByKey");
 		para.getPara().put("key", "LocalList");
 		para.setTargetClass(ShowLinkedModelList.class);
-		localAction.setRequestpPara(para);
+		localAction.setRequestPara(para);
 		localAction.execute(true);
 	}
 }

@@ -17,7 +17,7 @@ import com.chinainternetthings.utils.ImageLoaderUtil;
 import java.util.ArrayList;
 
 import net.dravator.main.common.ScreenImageSize;
-import net.dravator.main.entitiy.ImageSize;
+import net.dravator.main.entity.ImageSize;
 import net.dravator.temp.activity.SubjectPhotoBrowserActivity;
 import net.dravator.temp.bean.NewsPicModel;
 

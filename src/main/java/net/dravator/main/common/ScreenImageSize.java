@@ -3,7 +3,7 @@ package net.dravator.main.common;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import net.dravator.main.entitiy.ImageSize;
+import net.dravator.main.entity.ImageSize;
 
 /**
  * 按屏幕宽度计算列表图片尺寸

@@ -9,7 +9,7 @@ import net.dravator.main.activity.NewsDetailActivity;
 import net.dravator.main.fragment.HomeAdvCarouselFragment;
 import net.dravator.main.fragment.HomeFragment;
 import net.dravator.main.fragment.NMHomeFragment;
-import net.dravator.main.fragment.NewsExposureFragemnet;
+import net.dravator.main.fragment.NewsExposureFragment;
 import net.dravator.main.fragment.NewsOnlyTitleFragment;
 import net.dravator.main.fragment.NewsPageFragment;
 import net.dravator.main.fragment.WXCXMyBaoLiaoFragment;
@@ -58,7 +58,7 @@ public class TemplateLogic {
 		case 700004:
 			return new NewsOnlyTitleFragment(true, id, model.getAction(), type);
 		case 700005:
-			return new NewsExposureFragemnet(model.getAction(), id, type);
+			return new NewsExposureFragment(model.getAction(), id, type);
 		case 700006:
 			return new WXCXMyBaoLiaoFragment(id, model.getAction(), type);
 		case 700007:

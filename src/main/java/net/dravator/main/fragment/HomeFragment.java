@@ -12,7 +12,7 @@ import com.bontec.fifthmedia.R;
 import net.dravator.main.adapter.SimpleGridAdapter;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.RequestAction;
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
 
@@ -54,13 +54,13 @@ public class HomeFragment extends Fragment {
 				}
 			}
 		});
-		gridAction.setRequestpPara(getRequestpPara());
+		gridAction.setRequestPara(getRequestPara());
 		gridAction.execute(true);
 		return view;
 	}
 
-	protected RequestpPara getRequestpPara() {
-		RequestpPara para = new RequestpPara();
+	protected RequestPara getRequestPara() {
+		RequestPara para = new RequestPara();
 		para.getPara().put("action", "General/GetShowByKey");
 		para.getPara().put("key", key);
 		para.setTargetClass(ShowLinkedModelList.class);

@@ -2,7 +2,7 @@ package net.dravator.main.fragment;
 
 import android.text.TextUtils;
 
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.file.SharedPreferencesBase;
 
 /**
@@ -11,9 +11,9 @@ import net.dravator.temp.file.SharedPreferencesBase;
 public class NMHomeFragment extends HomeFragment {
 
 	@Override
-	protected RequestpPara getRequestpPara() {
+	protected RequestPara getRequestPara() {
 		String homeId = SharedPreferencesBase.getInstance(getActivity()).getStrParams("homeId", "");
-		RequestpPara para = super.getRequestpPara();
+		RequestPara para = super.getRequestPara();
 		if (!TextUtils.isEmpty(homeId)) {
 			para.getPara().put("action", "General/GetShowById");
 			para.getPara().put("id", homeId);

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.dravator.main.adapter.NewsHasUpModleAdapter;
+import net.dravator.main.adapter.NewsHasUpModelAdapter;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.NewsModelAction;
 import net.dravator.temp.adapter.BigImageAdapter;
@@ -24,7 +24,7 @@ import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.NewsModel;
 import net.dravator.temp.common.Reflection;
 import net.dravator.temp.fragment.BaseFragment;
-import net.dravator.temp.help.ViewConstansPointUtil;
+import net.dravator.temp.help.ViewContainsPointUtil;
 import net.dravator.temp.view.ChildViewPager;
 
 import org.xinhua.analytics.analytics.AnalyticsAgent;
@@ -35,7 +35,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  */
 public class NewsOnlyTitleFragment extends BaseFragment {
 
-	private NewsHasUpModleAdapter newsModleAdapter;
+	private NewsHasUpModelAdapter newsModleAdapter;
 	private NewsModelAction newsModelAction;
 	private String mid;
 	private NewsModelAction advertNewsAction;
@@ -156,7 +156,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 			});
 		}
 
-		newsModleAdapter = new NewsHasUpModleAdapter(getActivity(),
+		newsModleAdapter = new NewsHasUpModelAdapter(getActivity(),
 				R.layout.news_onlytitle_txt_item_layout,
 				new int[] { R.id.tvNewsTxt }, NewsModel.class,
 				new String[] { "title" });
@@ -285,10 +285,10 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 		System.gc();
 	}
 
-	public boolean constans(int x, int y) {
+	public boolean contains(int x, int y) {
 
 		// viewPager is assigned only when hasAdvert is true.
-		return ViewConstansPointUtil.checkViewConstansPoint(viewPager, x, y);
+		return ViewContainsPointUtil.checkViewContainsPoint(viewPager, x, y);
 	}
 
 }

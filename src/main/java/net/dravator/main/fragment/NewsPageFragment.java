@@ -16,7 +16,7 @@ import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.main.common.TemplateLogic;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.RequestAction;
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.bean.ShowLinkedModelList;
 
@@ -120,7 +120,7 @@ public class NewsPageFragment extends BasePageFragment implements
 			}
 
 		});
-		RequestpPara para = new RequestpPara();
+		RequestPara para = new RequestPara();
 		para.getPara().put("id", id);
 		if (isHomeTemp) {
 			para.getPara().put("action", "General/GetShowByKey");
@@ -132,7 +132,7 @@ public class NewsPageFragment extends BasePageFragment implements
 		para.setTargetClass(ShowLinkedModelList.class);
 		para.isCache = true;
 		para.setCacheKey(para.getPara().get("action") + id);
-		horizontalAction.setRequestpPara(para);
+		horizontalAction.setRequestPara(para);
 		horizontalAction.execute(true);
 
 	}

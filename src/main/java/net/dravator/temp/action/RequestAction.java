@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.file.SharedPreferencesBase;
 
 /**
@@ -16,36 +16,36 @@ import net.dravator.temp.file.SharedPreferencesBase;
  */
 public class RequestAction extends BaseAction {
 
-	private RequestpPara requestpPara;
+	private RequestPara requestPara;
 
 	public RequestAction(Context context) {
 		super(context);
 	}
 
-	public void setRequestpPara(RequestpPara requestpPara) {
-		this.requestpPara = requestpPara;
+	public void setRequestPara(RequestPara requestPara) {
+		this.requestPara = requestPara;
 	}
 
 	@Override
 	protected HashMap<String, Object> getForm(boolean isRefresh) {
-		return requestpPara.getPara();
+		return requestPara.getPara();
 	}
 
 	@Override
 	protected Object parse(String reply) {
 		SharedPreferencesBase cache = SharedPreferencesBase.getInstance(context);
-		if (reply == null && requestpPara.isCache) {
-			reply = cache.getStrParams(requestpPara.getCacheKey(), null);
+		if (reply == null && requestPara.isCache) {
+			reply = cache.getStrParams(requestPara.getCacheKey(), null);
 		}
 		try {
 			JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
 			if (json.get("result").getAsInt() != 1) {
 				return reply;
 			}
-			if (requestpPara.isCache) {
-				cache.saveStrParams(requestpPara.getCacheKey(), reply);
+			if (requestPara.isCache) {
+				cache.saveStrParams(requestPara.getCacheKey(), reply);
 			}
-			return new Gson().fromJson(json, requestpPara.getTargetClass());
+			return new Gson().fromJson(json, requestPara.getTargetClass());
 		} catch (Exception e) {
 			return null;
 		}

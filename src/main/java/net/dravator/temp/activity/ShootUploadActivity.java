@@ -12,7 +12,7 @@ import java.util.HashMap;
 import net.dravator.temp.action.BaseAction;
 import net.dravator.temp.action.RequestAction;
 import net.dravator.temp.application.UIApplication;
-import net.dravator.temp.bean.RequestpPara;
+import net.dravator.temp.bean.RequestPara;
 import net.dravator.temp.dialog.ToastView;
 
 /**
@@ -58,13 +58,13 @@ public class ShootUploadActivity extends BaseActivity {
 					ToastView.showToast("内容不能少于" + minTextNum + "个字");
 					return;
 				}
-				RequestpPara para = new RequestpPara();
+				RequestPara para = new RequestPara();
 				para.getPara().put("action", "News/upload");
 				para.getPara().put("mid", extras.getString("mid"));
 				para.getPara().put("uid", UIApplication.application.getUserModel().getUserId());
 				para.getPara().put("content", content);
 				para.setTargetClass(HashMap.class);
-				uploadAction.setRequestpPara(para);
+				uploadAction.setRequestPara(para);
 				uploadAction.execute(true);
 			}
 		});

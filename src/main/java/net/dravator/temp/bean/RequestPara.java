@@ -2,7 +2,7 @@ package net.dravator.temp.bean;
 
 import java.util.HashMap;
 
-public class RequestpPara {
+public class RequestPara {
 	private HashMap<String, Object> para = new HashMap<String, Object>();
 	private Class<?> targetClass;
 	public boolean isCache;

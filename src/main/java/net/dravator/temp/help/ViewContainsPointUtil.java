@@ -2,9 +2,9 @@ package net.dravator.temp.help;
 
 import android.view.View;
 
-public class ViewConstansPointUtil {
+public class ViewContainsPointUtil {
 	/** 屏幕坐标 (x, y) 是否落在 view 上 */
-	public static boolean checkViewConstansPoint(View view, int x, int y) {
+	public static boolean checkViewContainsPoint(View view, int x, int y) {
 		if (view == null) {
 			return false;
 		}

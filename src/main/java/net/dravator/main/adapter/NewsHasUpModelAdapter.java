@@ -15,12 +15,12 @@ import net.dravator.temp.bean.NewsModel;
 /**
  * 列表适配器<br/>
  */
-public class NewsHasUpModleAdapter extends PowerAdapter<NewsModel> {
+public class NewsHasUpModelAdapter extends PowerAdapter<NewsModel> {
     /**
      * Both callbacks are field initializers, which run after super() returns, so they are already
      * set when registered below. Passing them as super() arguments would hand over null.
      */
-    public NewsHasUpModleAdapter(Context context, int resource, int[] items, Class<?> cls, String[] fields) {
+    public NewsHasUpModelAdapter(Context context, int resource, int[] items, Class<?> cls, String[] fields) {
         super(context, resource, items, cls, fields);
         setAdapterLoadNetWorkImgCallBack(adapterLoadNetWorkImgCallBack);
         setViewBinder(viewBinder);

@@ -1,4 +1,4 @@
-package net.dravator.main.entitiy;
+package net.dravator.main.entity;
 
 public class ImageSize {
 	private int width;

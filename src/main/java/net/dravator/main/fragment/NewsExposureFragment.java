@@ -32,7 +32,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  * Fragment for the exposure (user upload) channel: a paged news list plus a floating upload button
  * that needs a logged-in user.
  */
-public class NewsExposureFragemnet extends BaseFragment  {
+public class NewsExposureFragment extends BaseFragment  {
 
 	private BrokeModelAdapter newsModleAdapter;
 	private NewsModelAction newModelAction;
@@ -41,7 +41,7 @@ public class NewsExposureFragemnet extends BaseFragment  {
 	private String action;
 	private String showModuleType;
 
-	public NewsExposureFragemnet() {
+	public NewsExposureFragment() {
 	}
 
 	public String getMid() {
@@ -57,7 +57,7 @@ public class NewsExposureFragemnet extends BaseFragment  {
 	 * @param action 请求数据Action
 	 * @param mid 频道id
 	 */
-	public NewsExposureFragemnet(String action, String mid, String showModuleType) {
+	public NewsExposureFragment(String action, String mid, String showModuleType) {
 		this.action = action;
 		this.mid = mid;
 		this.showModuleType = showModuleType;
@@ -150,7 +150,7 @@ public class NewsExposureFragemnet extends BaseFragment  {
 					uiNotDataView.gone();
 				} else {
 					if (isRefresh
-							&& NewsExposureFragemnet.this
+							&& NewsExposureFragment.this
 									.hasData(newsModleAdapter))
 						uiNotDataView.show();
 					showLoadMore(false);
