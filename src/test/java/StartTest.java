@@ -18,7 +18,7 @@ public class StartTest extends JobTest {
 
 	@Test
 	public void homeShowsIndexListTabsAndFirstChannelNews() throws Exception {
-		Arrays.fill(TempHttpParams.appConfing, null);
+		Arrays.fill(TempHttpParams.appConfig, null);
 		ActivityController<FragmentHomeActivity> controller = Robolectric.buildActivity(FragmentHomeActivity.class).setup();
 		FragmentHomeActivity home = controller.get();
 		assertEquals(1, UIApplication.skinIndex);
@@ -31,9 +31,9 @@ public class StartTest extends JobTest {
 
 	@Test
 	public void initConfigFillsServerAndMarketChannel() {
-		Arrays.fill(TempHttpParams.appConfing, null);
+		Arrays.fill(TempHttpParams.appConfig, null);
 		Appconfig.initConfig(UIApplication.application);
-		assertEquals("http://127.0.0.1:8089/", TempHttpParams.appConfing[0]);
-		assertEquals("local", TempHttpParams.appConfing[17]);
+		assertEquals("http://127.0.0.1:8089/", TempHttpParams.appConfig[0]);
+		assertEquals("local", TempHttpParams.appConfig[17]);
 	}
 }

@@ -49,7 +49,7 @@ public class NewsHasUpModelAdapter extends PowerAdapter<NewsModel> {
                 }
             }else if(view.getId() == R.id.tvNewssummary){
 
-                NewsModel mode = getItem(pos);
+                NewsModel model = getItem(pos);
 
                 TextView description = (TextView) view.findViewById(R.id.tvNewssummary);
 
@@ -58,10 +58,10 @@ public class NewsHasUpModelAdapter extends PowerAdapter<NewsModel> {
                 TextView textTitle =(TextView) parent.findViewById(R.id.tvNewsTxt);
 
 
-                if(!TextUtils.isEmpty(mode.getDescription())){
+                if(!TextUtils.isEmpty(model.getDescription())){
                     description.setVisibility(View.VISIBLE);
                     textTitle.setSingleLine(true);
-                    description.setText(mode.getDescription());
+                    description.setText(model.getDescription());
                 }else{
                     description.setVisibility(View.GONE);
                     textTitle.setSingleLine(false);

@@ -75,7 +75,6 @@ public class NewsPicAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        int count = alObjects.size();
         return alObjects == null ? 0 : alObjects.size();
     }
 
@@ -101,22 +100,22 @@ public class NewsPicAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // The holder caches the child views on the row's tag, so recycled rows skip findViewById.
-        Holder holer = null;
+        Holder holder = null;
         if (convertView == null) {
-            holer = new Holder();
+            holder = new Holder();
             convertView = mInflater.inflate(R.layout.news_item_atlas_layout, null);
-            holer.title = (TextView) convertView.findViewById(R.id.tvNewsAtlasTitle);
-            holer.one = (ImageView) convertView.findViewById(R.id.ivNewsAtlasOne);
-            holer.two = (ImageView) convertView.findViewById(R.id.ivNewsAtlasTwo);
-            holer.three = (ImageView) convertView.findViewById(R.id.ivNewsAtlasThree);
-            holer.btnClick = (ImageButton) convertView.findViewById(R.id.ibtnClickActivity) ;
-            convertView.setTag(holer);
+            holder.title = (TextView) convertView.findViewById(R.id.tvNewsAtlasTitle);
+            holder.one = (ImageView) convertView.findViewById(R.id.ivNewsAtlasOne);
+            holder.two = (ImageView) convertView.findViewById(R.id.ivNewsAtlasTwo);
+            holder.three = (ImageView) convertView.findViewById(R.id.ivNewsAtlasThree);
+            holder.btnClick = (ImageButton) convertView.findViewById(R.id.ibtnClickActivity) ;
+            convertView.setTag(holder);
         } else {
-            holer = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
         // position must be within 0..size-1, or get throws IndexOutOfBoundsException.
         NewsPicModel model = alObjects.get(position);
-        fillModelNewsAtlasView(model, holer);
+        fillModelNewsAtlasView(model, holder);
         return convertView;
     }
 

@@ -67,7 +67,7 @@ public class Appconfig {
     /**
      * 在程序活动初始化时调用
      * <br/>
-     * 通过读取配置文件参数初始化 TempHttpParams.appConfing
+     * 通过读取配置文件参数初始化 TempHttpParams.appConfig
      *
      * @param context
      */
@@ -75,22 +75,21 @@ public class Appconfig {
         // 获取应用的配置参数
         config = context.getResources().getStringArray(R.array.appconfing);
         // 检查配置文件信息合法性
-        boolean b = config != null & config.length > 0;
         // An empty appconfing array stops start-up with ConfigNullException.
-        if (!b) {
+        if (config == null || config.length == 0) {
             throw new ConfigNullException("appconfig.xml文件不能为空");
         }
-        // Copied by position: entry i of the resource becomes appConfing[i], so the array order in
+        // Copied by position: entry i of the resource becomes appConfig[i], so the array order in
         // the XML is significant.
         for (int i = 0; i < config.length; i++) {
-            net.dravator.temp.data.TempHttpParams.appConfing[i] = config[i];
+            TempHttpParams.appConfig[i] = config[i];
         }
         // 第 17 项取自市场配置
-        if (net.dravator.temp.data.TempHttpParams.appConfing.length > 17) {
+        if (TempHttpParams.appConfig.length > 17) {
             // This runs after the copy loop, so the first marketconfig entry overwrites whatever
-            // appconfing held at that index.
+            // appConfig held at that index.
             config = context.getResources().getStringArray(R.array.marketconfig);
-            net.dravator.temp.data.TempHttpParams.appConfing[17] = config[0];
+            TempHttpParams.appConfig[17] = config[0];
         }
         config = null;
     }

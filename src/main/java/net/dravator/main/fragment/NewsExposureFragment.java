@@ -34,8 +34,8 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  */
 public class NewsExposureFragment extends BaseFragment  {
 
-	private BrokeModelAdapter newsModleAdapter;
-	private NewsModelAction newModelAction;
+	private BrokeModelAdapter newsModelAdapter;
+	private NewsModelAction newsModelAction;
 	private UIUploadCameraView uploadCameraView;
 	private String mid;
 	private String action;
@@ -87,7 +87,7 @@ public class NewsExposureFragment extends BaseFragment  {
 				.findViewById(R.id.uploadCameraView);
 		uploadCameraView.setVisibility(View.VISIBLE);
 		uploadCameraView.setUploadBtnBackground(R.drawable.news_exposure_icon);
-		uploadCameraView.setClickLisener(new UIUploadCameraView.ClickLisener() {
+		uploadCameraView.setClickListener(new UIUploadCameraView.ClickListener() {
 			
 			@Override
 			public void click() {
@@ -119,15 +119,15 @@ public class NewsExposureFragment extends BaseFragment  {
 	}
 
 	private void initData() {
-		newsModleAdapter = new BrokeModelAdapter(getActivity(),
+		newsModelAdapter = new BrokeModelAdapter(getActivity(),
 				R.layout.news_exposure_item_layout, new int[] {
 						R.id.usernameTv, R.id.publicDateTv, R.id.tvNewsTxt,
 						R.id.tvNewssummary, R.id.commentNumTv, R.id.brokeImgs },
 				NewsModel.class, new String[] { "userName", "publisDate",
 						"title", "description","commentCount" });
-		setAdater(newsModleAdapter);
-		newModelAction = new NewsModelAction(getActivity());
-		newModelAction.setTaskListener(new BaseAction.TaskListener() {
+		setAdapter(newsModelAdapter);
+		newsModelAction = new NewsModelAction(getActivity());
+		newsModelAction.setTaskListener(new BaseAction.TaskListener() {
 			@Override
 			public void onPreExecute() {
 			}
@@ -135,23 +135,23 @@ public class NewsExposureFragment extends BaseFragment  {
 			@Override
 			public void onPostExecute() {
 				stopRefresh();
-				Object object = newModelAction.getData();
+				Object object = newsModelAction.getData();
 				if (object != null) {
 					ArrayList<NewsModel> alNews = (ArrayList<NewsModel>) object;
 					if (alNews != null && alNews.size() > 0) {
 						// A refresh replaces the rows. A load-more appends to them.
 						if (isRefresh) {
-							newsModleAdapter.clear();
+							newsModelAdapter.clear();
 						}
-						newsModleAdapter.addAll(alNews, true);
+						newsModelAdapter.addAll(alNews, true);
 					}
 					// hasNextPage is given the size of the page just received. pageSize is 15.
-					showLoadMore(newModelAction.hasNextPage(alNews.size()));
+					showLoadMore(newsModelAction.hasNextPage(alNews.size()));
 					uiNotDataView.gone();
 				} else {
 					if (isRefresh
 							&& NewsExposureFragment.this
-									.hasData(newsModleAdapter))
+									.hasData(newsModelAdapter))
 						uiNotDataView.show();
 					showLoadMore(false);
 				}
@@ -172,14 +172,14 @@ public class NewsExposureFragment extends BaseFragment  {
 			requestParams.put("pageSize", "15");
 			requestParams.put("mid", mid);
 			requestParams.put("moduleType",  showModuleType);
-			newModelAction.setRequestParams(requestParams);
-			newModelAction.execute(isRefresh);
+			newsModelAction.setRequestParams(requestParams);
+			newsModelAction.execute(isRefresh);
 
 		} else {
 			// Without a network no request is sent, so the refresh indicator is stopped here.
 			stopRefresh();
 			alertView.show(R.drawable.network_error, R.string.network_error);
-			if (hasData(newsModleAdapter)) {
+			if (hasData(newsModelAdapter)) {
 				uiNotDataView.show();
 			}
 		}
@@ -213,7 +213,7 @@ public class NewsExposureFragment extends BaseFragment  {
 			if (topToDown) {
 				uploadCameraView.show();
 			} else {
-				uploadCameraView.hiden();
+				uploadCameraView.hide();
 			}
 		}
 
@@ -222,9 +222,9 @@ public class NewsExposureFragment extends BaseFragment  {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		super.onItemClick(parent, v, position, id);
-		if (newsModleAdapter != null) {
+		if (newsModelAdapter != null) {
 			// Adapter index is one less than the list position: position 1 maps to item 0.
-			NewsModel newsModel = newsModleAdapter.getItem(position-1);
+			NewsModel newsModel = newsModelAdapter.getItem(position-1);
 			// isLink 2 opens linkUrl in an external viewer. Any other value goes to the detail
 			// screen.
 			if (newsModel.getIsLink() == 2) {

@@ -35,7 +35,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
  */
 public class NewsOnlyTitleFragment extends BaseFragment {
 
-	private NewsHasUpModelAdapter newsModleAdapter;
+	private NewsHasUpModelAdapter newsModelAdapter;
 	private NewsModelAction newsModelAction;
 	private String mid;
 	private NewsModelAction advertNewsAction;
@@ -44,7 +44,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 	private TextView tvCurrNum;
 	private TextView tvTitle;
 	private boolean hasAdvert;
-	private int topcurrentindex = 0;
+	private int topCurrentIndex = 0;
 	private LayoutInflater inflater;
 	private String action;
 	private String showModuleType;
@@ -105,7 +105,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 						public void onPageSelected(int position) {
 							setShowNum(position);
 							// Remembered so a single tap opens the page currently on screen.
-							topcurrentindex = position;
+							topCurrentIndex = position;
 						}
 
 						public void onPageScrolled(int position,
@@ -123,7 +123,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 						@Override
 						public void onSingleTouch() {
 							NewsModel newsModel = imageAdapter
-									.getItem(topcurrentindex);
+									.getItem(topCurrentIndex);
 							if (newsModel != null) {
 								Reflection.callSkipToDetail("net.dravator.main.common.TemplateLogic", "skipToDetail", getActivity(), newsModel);
 							}
@@ -151,16 +151,16 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 
 					// Runs on every advert result, including null or empty, so the news list
 					// always loads after the advert request finishes.
-					requsetNewsList();
+					requestNewsList();
 				}
 			});
 		}
 
-		newsModleAdapter = new NewsHasUpModelAdapter(getActivity(),
+		newsModelAdapter = new NewsHasUpModelAdapter(getActivity(),
 				R.layout.news_onlytitle_txt_item_layout,
 				new int[] { R.id.tvNewsTxt }, NewsModel.class,
 				new String[] { "title" });
-		setAdater(newsModleAdapter);
+		setAdapter(newsModelAdapter);
 		newsModelAction = new NewsModelAction(getActivity());
 		newsModelAction.setTaskListener(new BaseAction.TaskListener() {
 			@Override
@@ -178,10 +178,10 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 					if (alNews != null && alNews.size() > 0) {
 
 						if (isRefresh) {
-							newsModleAdapter.clear();
+							newsModelAdapter.clear();
 						}
 
-						newsModleAdapter.addAll(alNews, true);
+						newsModelAdapter.addAll(alNews, true);
 
 					}
 					showLoadMore(newsModelAction.hasNextPage(alNews.size()));
@@ -189,7 +189,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 					showLoadMore(false);
 					// Never shown with adverts, since the header may still carry content.
 					if (!hasAdvert && isRefresh
-							&& hasData(newsModleAdapter))
+							&& hasData(newsModelAdapter))
 						uiNotDataView.show();
 				}
 			}
@@ -197,7 +197,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 		startRefresh();
 	}
 	
-	public void requsetNewsList(){
+	public void requestNewsList(){
 		HashMap<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("action", action);
 		requestParams.put("pageSize", "15");
@@ -221,7 +221,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 			// The advert list is always requested as a refresh, so it is never paged.
 			advertNewsAction.execute(true);
 		}else {
-			requsetNewsList();
+			requestNewsList();
 		}
 		
 		// A missing network only shows the alert; the requests above have already been started.
@@ -235,7 +235,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		super.onItemClick(parent, v, position, id);
 		// Index is position minus 1: position 1 maps to item 0.
-		NewsModel newsModel = newsModleAdapter.getItem(position-1);
+		NewsModel newsModel = newsModelAdapter.getItem(position-1);
 		if (newsModel.getIsLink() == 2) {
 			Uri uri = Uri.parse(newsModel.getLinkUrl());
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -253,7 +253,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 				// Shows a one-based counter, e.g. index 0 of 5 items gives "1/5".
 				tvCurrNum.setText(new StringBuilder().append(position + 1)
 						.append("/").append(count).toString());
-				NewsModel newsAdvert = (NewsModel) imageAdapter
+				NewsModel newsAdvert = imageAdapter
 						.getItem(position);
 				tvTitle.setText(newsAdvert.getTitle());
 				tvCurrNum.setVisibility(View.VISIBLE);

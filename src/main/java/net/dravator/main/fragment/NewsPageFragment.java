@@ -112,7 +112,7 @@ public class NewsPageFragment extends BasePageFragment implements
 						ShowLinkedModelList model = (ShowLinkedModelList) object;
 						if (model.getData() != null
 								&& model.getData().size() > 0) {
-							BindData(model.getData());
+							bindData(model.getData());
 						}
 					}
 				}
@@ -137,7 +137,7 @@ public class NewsPageFragment extends BasePageFragment implements
 
 	}
 
-	public void BindData(List<ShowLinkedModel> datas) {
+	public void bindData(List<ShowLinkedModel> datas) {
 
 		ArrayList<Object> items = new ArrayList<Object>();
 		// A null or empty list returns early and leaves the current pages unchanged.
@@ -145,7 +145,7 @@ public class NewsPageFragment extends BasePageFragment implements
 			return;
 		}
 
-		ArrayList<Fragment> alArrayList = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 		for (int i = 0; i < datas.size(); i++) {
 			ShowLinkedModel navigation = datas.get(i);
 			items.add(navigation);
@@ -153,10 +153,10 @@ public class NewsPageFragment extends BasePageFragment implements
 			// order, so index i pairs them.
 			Fragment fragment = TemplateLogic.skipToTemplate(getActivity(),
 					navigation, 2);
-			alArrayList.add(fragment);
+			fragments.add(fragment);
 		}
 
-		addData(alArrayList, items);
+		addData(fragments, items);
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 		initHomePage();
 	}
 	public void leftOnClick(View v){
-		hideKeyBord();
+		hideKeyboard();
 		homeActivity.menu.setMode(2);
 		homeActivity.menu.setTouchModeAbove(0);
 		homeActivity.showMenu();
@@ -114,14 +114,14 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 	public void rightOnClick(View v){
 		homeActivity.menu.setMode(2);
 		homeActivity.menu.setTouchModeAbove(0);
-		hideKeyBord();
+		hideKeyboard();
 		if(currentFragment instanceof PublicOpinionFragment){
 			PublicOpinionFragment publicOpinionFragment=(PublicOpinionFragment)currentFragment;
-			KeyboardManager.getStance().hidenSoftKeyboard(UIApplication.getInstance_2(), publicOpinionFragment.getEtSearch().getWindowToken());
+			KeyboardManager.getInstance().hideSoftKeyboard(UIApplication.getInstance(), publicOpinionFragment.getEtSearch().getWindowToken());
 		}else if(currentFragment instanceof SayingFragment){
 			SayingFragment sayingFragment=(SayingFragment)currentFragment;
 			// 隐藏手机键盘
-			sayingFragment.hideKeyBord();
+			sayingFragment.hideKeyboard();
 		}
 		homeActivity.showSecondaryMenu();
 	}
@@ -131,10 +131,10 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 		//设置标题布局背景
 		rlTitleLayout.setBackgroundResource(R.drawable.home_title_bg);
 
-		List<ShowLinkedModel> showLinkedMolel = (List<ShowLinkedModel>) UIApplication.application
+		List<ShowLinkedModel> showLinkedModels = (List<ShowLinkedModel>) UIApplication.application
 				.getParam("homeItems");
-		if (showLinkedMolel != null) {
-			for (ShowLinkedModel showLinkedModel : showLinkedMolel) {
+		if (showLinkedModels != null) {
+			for (ShowLinkedModel showLinkedModel : showLinkedModels) {
 				if ("700001".equals(showLinkedModel.getShowModuleType())) {
 					changeFragment(showLinkedModel);
 					UIApplication.application.removeParam("homeItems");
@@ -156,11 +156,11 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 	}
 
 	//隐藏键盘
-	public void hideKeyBord() {
+	public void hideKeyboard() {
 		if(currentFragment instanceof SayingFragment){
 			SayingFragment sayingFragment=(SayingFragment)currentFragment;
 			// 隐藏手机键盘
-			sayingFragment.hideKeyBord();
+			sayingFragment.hideKeyboard();
 		}
 	}
 
@@ -182,7 +182,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
 	 * 设置标题背景
 	 * @param colorResId 资源id
 	 */
-	public void setTitleFont(int colorResId){
+	public void setTitleBackground(int colorResId){
 		tvTitle.setBackgroundResource(colorResId);
 	}
 

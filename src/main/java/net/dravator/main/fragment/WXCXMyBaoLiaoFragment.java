@@ -39,7 +39,7 @@ import org.xinhua.analytics.analytics.AnalyticsAgent;
 public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 		View.OnClickListener {
 
-	private BrokeModelAdapter newsModleAdapter;
+	private BrokeModelAdapter newsModelAdapter;
 	private NewsModelAction newsModelAction;
 	/** 默认 我的爆料界面 布局 */
 	private RelativeLayout rayDefaultBaoliao, rayLoginBaoliao;
@@ -106,7 +106,7 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 	    }
 	  
 	  private void initBaoliaoData() {
-	        if (UIApplication.getInstance_2().getUserModel() != null) {
+	        if (UIApplication.getInstance().getUserModel() != null) {
 	            showDefaultBaoliao(false, false);
 	            ibtnUpload.setVisibility(View.VISIBLE);
 	            listView.setPullRefreshEnable(true);
@@ -115,8 +115,8 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 	            showDefaultBaoliao(true, true);
 	            ibtnUpload.setVisibility(View.GONE);
 
-	            newsModleAdapter.clear();
-	            newsModleAdapter.notifyDataSetChanged();
+	            newsModelAdapter.clear();
+	            newsModelAdapter.notifyDataSetChanged();
 	            listView.setPullRefreshEnable(false);
 	        }
 	    }
@@ -125,14 +125,14 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		newsModleAdapter = new BrokeModelAdapter(getActivity(),
+		newsModelAdapter = new BrokeModelAdapter(getActivity(),
 				R.layout.news_exposure_item_layout, new int[] { R.id.usernameTv,
 						R.id.publicDateTv, R.id.tvNewsTxt,
 						R.id.tvNewssummary, R.id.commentNumTv,R.id.brokeImgs }, NewsModel.class,new String[] {
 						"userName", "publisDate", "title", "description",
 						"commentCount" });
 
-		setAdater(newsModleAdapter);
+		setAdapter(newsModelAdapter);
 
 		newsModelAction = new NewsModelAction(getActivity());
 
@@ -150,12 +150,12 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 					listView.setVisibility(View.VISIBLE);
 					// 数据不为空
 					@SuppressWarnings("unchecked")
-					ArrayList<NewsModel> alNews = (ArrayList<NewsModel>) (object);
+					ArrayList<NewsModel> alNews = (ArrayList<NewsModel>) object;
 					if (alNews != null && alNews.size() > 0) {
 						// 更新数据状态
 						if (isRefresh)
-							newsModleAdapter.clear();
-						newsModleAdapter.addAll(alNews, true);
+							newsModelAdapter.clear();
+						newsModelAdapter.addAll(alNews, true);
 					}
 					showDefaultBaoliao(false, false);
 					showLoadMore(newsModelAction.hasNextPage(alNews.size()));
@@ -164,7 +164,7 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 					stopRefresh();
 					showLoadMore(false);
 					listView.setVisibility(View.GONE);
-					if (isRefresh && hasData(newsModleAdapter)) {
+					if (isRefresh && hasData(newsModelAdapter)) {
 						// 数据为空
 						showDefaultBaoliao(true, false);
 					}
@@ -201,8 +201,8 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 		requestParams.put("action", action);
 		requestParams.put("pageSize", "15");
 		requestParams.put("mid", mid);
-		if (UIApplication.getInstance_2().getUserModel() != null) {
-			requestParams.put("uid", UIApplication.getInstance_2().getUserModel()
+		if (UIApplication.getInstance().getUserModel() != null) {
+			requestParams.put("uid", UIApplication.getInstance().getUserModel()
 					.getUserId());
 		}
 		requestParams.put("moduleType", moduleType);
@@ -214,9 +214,9 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		try {
-			NewsModel newsModel = newsModleAdapter.getItem(arg2 - 1);
+			NewsModel newsModel = newsModelAdapter.getItem(position - 1);
 			if (newsModel.getIsLink() == 2) {
 				Uri uri = Uri.parse(newsModel.getLinkUrl());
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);

@@ -111,7 +111,7 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
 		llLoadingLayout = (LinearLayout) view
 				.findViewById(R.id.llLoadingLayout);
 		localWebView
-				.setWebViewLoadProgressLisenter(new BaseLocalWebView.WebViewLoadProgressLisenter() {
+				.setWebViewLoadProgressListener(new BaseLocalWebView.WebViewLoadProgressListener() {
 
 					@Override
 					public void loadState(boolean isTrue) {

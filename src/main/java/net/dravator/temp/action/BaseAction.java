@@ -16,7 +16,7 @@ import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.data.TempHttpParams;
 
 /**
- * 网络请求基类：以表单 POST 到 appConfing[0] + action，结果交给子类解析
+ * 网络请求基类：以表单 POST 到 appConfig[0] + action，结果交给子类解析
  */
 public abstract class BaseAction {
 
@@ -81,7 +81,7 @@ public abstract class BaseAction {
 							.append(URLEncoder.encode(e.getValue().toString(), "UTF-8"));
 				}
 			}
-			HttpURLConnection conn = (HttpURLConnection) new URL(TempHttpParams.appConfing[0] + form.get("action")).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(TempHttpParams.appConfig[0] + form.get("action")).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			OutputStream out = conn.getOutputStream();

@@ -18,7 +18,7 @@ public class UIApplication extends Application {
 	private UserModel userModel;
 	private HashMap<String, Object> params = new HashMap<String, Object>();
 
-	public static UIApplication getInstance_2() {
+	public static UIApplication getInstance() {
 		return application;
 	}
 

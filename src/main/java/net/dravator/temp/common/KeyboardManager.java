@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.view.inputmethod.InputMethodManager;
 
 public class KeyboardManager {
-	private static KeyboardManager stance = new KeyboardManager();
+	private static KeyboardManager instance = new KeyboardManager();
 
-	public static KeyboardManager getStance() {
-		return stance;
+	public static KeyboardManager getInstance() {
+		return instance;
 	}
 
-	public void hidenSoftKeyboard(Context context, IBinder token) {
+	public void hideSoftKeyboard(Context context, IBinder token) {
 		((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(token, 0);
 	}
 }

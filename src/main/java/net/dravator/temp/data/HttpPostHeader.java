@@ -11,7 +11,7 @@ public class HttpPostHeader {
 
 	public String getUrlWithParams(String url) {
 		StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? "&" : "?")
-				.append("channel=").append(TempHttpParams.appConfing[17]);
+				.append("channel=").append(TempHttpParams.appConfig[17]);
 		if (UIApplication.application.getUserModel() != null) {
 			sb.append("&uid=").append(UIApplication.application.getUserModel().getUserId());
 		}

@@ -2,5 +2,5 @@ package net.dravator.temp.data;
 
 public interface TempHttpParams {
 	/** 0: 服务器地址；17: 市场渠道 */
-	String[] appConfing = new String[18];
+	String[] appConfig = new String[18];
 }

@@ -32,7 +32,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 		uiNotDataView = (UINotDataView) view.findViewById(R.id.uiNotDataView);
 	}
 
-	protected void setAdater(BaseAdapter adapter) {
+	protected void setAdapter(BaseAdapter adapter) {
 		listView.setAdapter(adapter);
 	}
 

@@ -6,9 +6,9 @@ import net.dravator.temp.common.KeyboardManager;
 
 public class SayingFragment extends Fragment {
 
-	public void hideKeyBord() {
+	public void hideKeyboard() {
 		if (getView() != null) {
-			KeyboardManager.getStance().hidenSoftKeyboard(getActivity(), getView().getWindowToken());
+			KeyboardManager.getInstance().hideSoftKeyboard(getActivity(), getView().getWindowToken());
 		}
 	}
 }

@@ -9,13 +9,13 @@ import net.dravator.temp.application.UIApplication;
 
 public class BaseLocalWebView extends WebView {
 
-	public interface WebViewLoadProgressLisenter {
+	public interface WebViewLoadProgressListener {
 		void loadState(boolean isTrue);
 
 		void cancelProgress();
 	}
 
-	private WebViewLoadProgressLisenter lisenter;
+	private WebViewLoadProgressListener lisenter;
 
 	public BaseLocalWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,7 +29,7 @@ public class BaseLocalWebView extends WebView {
 		});
 	}
 
-	public void setWebViewLoadProgressLisenter(WebViewLoadProgressLisenter l) {
+	public void setWebViewLoadProgressListener(WebViewLoadProgressListener l) {
 		lisenter = l;
 	}
 

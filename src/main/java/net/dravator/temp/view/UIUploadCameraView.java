@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 
 public class UIUploadCameraView extends FrameLayout {
 
-	public interface ClickLisener {
+	public interface ClickListener {
 		void click();
 	}
 
 	private final ImageButton button;
-	private ClickLisener clickLisener;
+	private ClickListener clickListener;
 
 	public UIUploadCameraView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,8 +23,8 @@ public class UIUploadCameraView extends FrameLayout {
 				Gravity.BOTTOM | Gravity.RIGHT));
 		button.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (clickLisener != null)
-					clickLisener.click();
+				if (clickListener != null)
+					clickListener.click();
 			}
 		});
 	}
@@ -33,15 +33,15 @@ public class UIUploadCameraView extends FrameLayout {
 		button.setBackgroundResource(resId);
 	}
 
-	public void setClickLisener(ClickLisener l) {
-		clickLisener = l;
+	public void setClickListener(ClickListener l) {
+		clickListener = l;
 	}
 
 	public void show() {
 		button.setVisibility(VISIBLE);
 	}
 
-	public void hiden() {
+	public void hide() {
 		button.setVisibility(GONE);
 	}
 }
