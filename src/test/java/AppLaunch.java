@@ -4,7 +4,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The start: the home against the content server stand-in; prints the texts on screen. */
-public class AppLaunch extends JobTest {
+public class AppLaunch extends AppTest {
 
 	@Test
 	public void start() throws Exception {

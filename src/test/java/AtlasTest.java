@@ -26,7 +26,7 @@ import net.dravator.temp.bean.NewsPicModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class AtlasTest extends JobTest {
+public class AtlasTest extends AppTest {
 
 	@Test
 	public void rowsShowSizedThumbnailsAndButtonOpensBrowser() throws Exception {

@@ -11,7 +11,7 @@ import net.dravator.main.activity.FragmentHomeActivity;
 
 import org.junit.Test;
 
-public class ChannelPagerTest extends JobTest {
+public class ChannelPagerTest extends AppTest {
 	static final String CHANNEL = "{'id':'201','title':'频道','showModuleType':'700002'}";
 
 	@Test

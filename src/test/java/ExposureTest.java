@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class ExposureTest extends JobTest {
+public class ExposureTest extends AppTest {
 	static final String EXPOSURE = "{'id':'103','showModuleType':'700005','action':'News/getNewslist'}";
 	static final String MINE = "{'id':'202','showModuleType':'700006','action':'News/getNewslist'}";
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class HomeTest extends JobTest {
+public class HomeTest extends AppTest {
 
 	@Test
 	public void menuButtonsOpenMenusWhoseCellsOpenModules() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class StartTest extends JobTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void homeShowsIndexListTabsAndFirstChannelNews() throws Exception {

@@ -22,7 +22,7 @@ import net.dravator.main.fragment.NewsOnlyTitleFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class TitleListTest extends JobTest {
+public class TitleListTest extends AppTest {
 	static final String TITLES = "{'id':'101','title':'要闻','showModuleType':'700003','action':'News/getNewslist'}";
 
 	@Test

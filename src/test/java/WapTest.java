@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-public class WapTest extends JobTest {
+public class WapTest extends AppTest {
 	static final String PAGE = "http://127.0.0.1:8089/News/detail?newsId=1";
 
 	@Test

@@ -151,7 +151,7 @@ public class NewsExposureFragment extends BaseFragment  {
 				} else {
 					if (isRefresh
 							&& NewsExposureFragment.this
-									.hasData(newsModelAdapter))
+									.isEmpty(newsModelAdapter))
 						uiNotDataView.show();
 					showLoadMore(false);
 				}
@@ -179,7 +179,7 @@ public class NewsExposureFragment extends BaseFragment  {
 			// Without a network no request is sent, so the refresh indicator is stopped here.
 			stopRefresh();
 			alertView.show(R.drawable.network_error, R.string.network_error);
-			if (hasData(newsModelAdapter)) {
+			if (isEmpty(newsModelAdapter)) {
 				uiNotDataView.show();
 			}
 		}

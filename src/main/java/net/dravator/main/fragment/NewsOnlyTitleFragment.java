@@ -189,7 +189,7 @@ public class NewsOnlyTitleFragment extends BaseFragment {
 					showLoadMore(false);
 					// Never shown with adverts, since the header may still carry content.
 					if (!hasAdvert && isRefresh
-							&& hasData(newsModelAdapter))
+							&& isEmpty(newsModelAdapter))
 						uiNotDataView.show();
 				}
 			}

@@ -164,7 +164,7 @@ public class WXCXMyBaoLiaoFragment extends BaseFragment implements
 					stopRefresh();
 					showLoadMore(false);
 					listView.setVisibility(View.GONE);
-					if (isRefresh && hasData(newsModelAdapter)) {
+					if (isRefresh && isEmpty(newsModelAdapter)) {
 						// 数据为空
 						showDefaultBaoliao(true, false);
 					}

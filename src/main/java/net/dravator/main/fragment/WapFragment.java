@@ -114,8 +114,8 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
 				.setWebViewLoadProgressListener(new BaseLocalWebView.WebViewLoadProgressListener() {
 
 					@Override
-					public void loadState(boolean isTrue) {
-						if (isTrue) {
+					public void loadState(boolean failed) {
+						if (failed) {
 							webViewLoadError();
 						} else {
 							localWebView.post(new Runnable() {

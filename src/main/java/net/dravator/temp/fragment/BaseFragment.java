@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 
 	/** 数据为空时返回 true */
-	protected boolean hasData(BaseAdapter adapter) {
+	protected boolean isEmpty(BaseAdapter adapter) {
 		return adapter.getCount() == 0;
 	}
 

@@ -10,12 +10,12 @@ import net.dravator.temp.application.UIApplication;
 public class BaseLocalWebView extends WebView {
 
 	public interface WebViewLoadProgressListener {
-		void loadState(boolean isTrue);
+		void loadState(boolean failed);
 
 		void cancelProgress();
 	}
 
-	private WebViewLoadProgressListener lisenter;
+	private WebViewLoadProgressListener listener;
 
 	public BaseLocalWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -23,14 +23,14 @@ public class BaseLocalWebView extends WebView {
 		setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
-				if (progress == 100 && lisenter != null)
-					lisenter.cancelProgress();
+				if (progress == 100 && listener != null)
+					listener.cancelProgress();
 			}
 		});
 	}
 
 	public void setWebViewLoadProgressListener(WebViewLoadProgressListener l) {
-		lisenter = l;
+		listener = l;
 	}
 
 	public void beforePage() {
@@ -44,7 +44,7 @@ public class BaseLocalWebView extends WebView {
 	}
 
 	public void refresh() {
-		if (lisenter != null)
-			lisenter.loadState(!UIApplication.application.isHasNetWork());
+		if (listener != null)
+			listener.loadState(!UIApplication.application.isHasNetWork());
 	}
 }

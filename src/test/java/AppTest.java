@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Starts the content server stand-in on the port that appconfig.xml names. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class JobTest {
+public abstract class AppTest {
 	protected HttpServer server;
 
 	@Before
